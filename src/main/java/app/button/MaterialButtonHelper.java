@@ -1,0 +1,231 @@
+package app.button;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.k0_2;
+import com.google.android.material.button.MaterialButton;
+import com.mitedor.wallpapers.R;
+
+import java.util.WeakHashMap;
+
+import drawable.DrawableCompat;
+import ripple.RippleUtils;
+import shape.ContentShapeDrawable;
+import shape.MaterialShapeDrawable;
+import shape.ShapeAppearanceModel;
+import view.ViewCompat;
+import view.ViewPropertyStore;
+
+/**
+ * Holds the button's background settings and builds its layered ripple background. The shapes are
+ * not kept in fields; they are found again by walking the ripple's layers.
+ */
+public final class MaterialButtonHelper {
+    public int elevation;
+    public int insetBottom;
+    public int insetLeft;
+    public int insetRight;
+    public int insetTop;
+    public boolean isBackgroundBuilt = false;
+    public final MaterialButton button;
+    public boolean checkable;
+    public int cornerRadius;
+    public boolean hasPendingUpdate = false;
+    public boolean shouldDraw = true;
+    public ColorStateList backgroundTint;
+    public PorterDuff.Mode backgroundTintMode;
+    public ColorStateList strokeColor;
+    public int strokeWidth;
+    public boolean useSurfaceColor = false;
+    public MaterialShapeDrawable maskDrawable;
+    public RippleDrawable rippleDrawable;
+    public ColorStateList rippleColor;
+    public ShapeAppearanceModel shapeAppearanceModel;
+
+    /**
+     * Stores the model for a later buildBackground and pushes it into any shapes already built.
+     * Before the background exists the getters return null, so only the field changes.
+     */
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
+        this.shapeAppearanceModel = shapeAppearanceModel;
+        if (getShape(false) != null) {
+            getShape(false).setShapeAppearanceModel(shapeAppearanceModel);
+        }
+
+        if (getShape(true) != null) {
+            getShape(true).setShapeAppearanceModel(shapeAppearanceModel);
+        }
+
+        if (getContentShape() != null) {
+            getContentShape().setShapeAppearanceModel(shapeAppearanceModel);
+        }
+
+    }
+
+    /**
+     * Padding moves by the change in each inset. Example: top inset 6 -> 10 with top padding 20
+     * gives top padding 20 + 10 - 6 = 24.
+     */
+    public final void adjustPadding(int top, int bottom) {
+        WeakHashMap<View, ViewPropertyStore> propertyStores = ViewCompat.propertyStores;
+        View buttonView = this.button;
+        int paddingStart = ((ViewCompat.Impl) null).getPaddingStart(buttonView);
+        int paddingTop = buttonView.getPaddingTop();
+        int paddingEnd = ((ViewCompat.Impl) null).getPaddingEnd(buttonView);
+        int paddingBottom = buttonView.getPaddingBottom();
+        // The old insets are read before being overwritten because the padding shift below needs
+        // the difference.
+        int oldInsetTop = this.insetTop;
+        int oldInsetBottom = this.insetBottom;
+        this.insetBottom = bottom;
+        this.insetTop = top;
+        if (!this.isBackgroundBuilt) {
+            this.buildBackground();
+        }
+
+        ((ViewCompat.Impl) null).setPaddingRelative(buttonView, paddingStart, paddingTop + top - oldInsetTop,
+                paddingEnd, paddingBottom + bottom - oldInsetBottom);
+    }
+
+    /**
+     * Layout: ripple -> inset -> layer list, with the surface shape at index 0 and the tinted
+     * background at index 1. getShape depends on this order.
+     */
+    public final void buildBackground() {
+        MaterialShapeDrawable backgroundShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        MaterialButton materialButton = this.button;
+        backgroundShape.initializeElevationOverlay(materialButton.getContext());
+        DrawableCompat.Tint.setTintList(backgroundShape, this.backgroundTint);
+        PorterDuff.Mode tintMode = this.backgroundTintMode;
+        if (tintMode != null) {
+            DrawableCompat.Tint.setTintMode(backgroundShape, tintMode);
+        }
+
+        float radius = (float) this.cornerRadius;
+        ColorStateList stroke = this.strokeColor;
+        backgroundShape.drawableState.cornerRadius = radius;
+        backgroundShape.invalidateSelf();
+        MaterialShapeDrawable.ShapeState backgroundState = backgroundShape.drawableState;
+        // This is a reference comparison, so onStateChange runs only when a different
+        // ColorStateList object is given. The stroke then resolves for the current drawable state.
+        if (backgroundState.strokeColor != stroke) {
+            backgroundState.strokeColor = stroke;
+            backgroundShape.onStateChange(backgroundShape.getState());
+        }
+
+        MaterialShapeDrawable surfaceShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        // The surface layer's fill is tinted 0. Its stroke carries the surface color, or 0 when
+        // useSurfaceColor is off.
+        surfaceShape.setTint(0);
+        radius = (float) this.cornerRadius;
+        int surfaceColor = this.useSurfaceColor ? k0_2.h(materialButton, R.attr.colorSurface) : 0;
+        surfaceShape.drawableState.cornerRadius = radius;
+        surfaceShape.invalidateSelf();
+        ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
+        MaterialShapeDrawable.ShapeState surfaceState = surfaceShape.drawableState;
+        if (surfaceState.strokeColor != surfaceStroke) {
+            surfaceState.strokeColor = surfaceStroke;
+            surfaceShape.onStateChange(surfaceShape.getState());
+        }
+
+        // A tint of -1 is opaque white (all bits set), so the mask limits the ripple to the same
+        // outline as the background.
+        this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        DrawableCompat.Tint.setTint(this.maskDrawable, -1);
+        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleColor(this.rippleColor);
+        Drawable[] layers = {surfaceShape, backgroundShape};
+        LayerDrawable layerDrawable = new LayerDrawable(layers);
+        InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop,
+                this.insetRight, this.insetBottom);
+        materialButton.setInternalBackground(
+                this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, this.maskDrawable));
+        // Elevation and state are applied only after setInternalBackground, because getShape reads
+        // through rippleDrawable, which is assigned in that call.
+        MaterialShapeDrawable shape = this.getShape(false);
+        if (shape != null) {
+            shape.setElevation(this.elevation);
+            shape.setState(materialButton.getDrawableState());
+        }
+
+    }
+
+    /**
+     * Returns null when the ripple has at most one layer. Otherwise it takes index 2 if there are
+     * more than two layers, else index 1.
+     */
+    public final ContentShapeDrawable getContentShape() {
+        LayerDrawable ripple = this.rippleDrawable;
+        if (ripple != null && ripple.getNumberOfLayers() > 1) {
+            return (ContentShapeDrawable) (this.rippleDrawable.getNumberOfLayers() > 2
+                    ? this.rippleDrawable.getDrawable(2)
+                    : this.rippleDrawable.getDrawable(1));
+        }
+
+        return null;
+    }
+
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearanceModel) {
+
+        this.button = button;
+        this.shapeAppearanceModel = shapeAppearanceModel;
+    }
+
+    /**
+     * true selects the surface layer (index 0) and false the tinted background (index 1). Returns
+     * null until buildBackground has run, and the casts assume the layout built there.
+     */
+    public final MaterialShapeDrawable getShape(boolean forceTransparent) {
+        MaterialShapeDrawable shape = null;
+        if (this.rippleDrawable != null && this.rippleDrawable.getNumberOfLayers() > 0) {
+            LayerDrawable ripple = this.rippleDrawable;
+            Drawable temp = ripple.getDrawable(0);
+            InsetDrawable inset = (InsetDrawable) temp;
+            temp = inset.getDrawable();
+            LayerDrawable layers = (LayerDrawable) temp;
+            temp = layers.getDrawable(!forceTransparent ? 1 : 0);
+            shape = (MaterialShapeDrawable) temp;
+        }
+
+        return shape;
+    }
+
+    /**
+     * Re-applies corner radius and stroke colors to existing layers and does nothing before the
+     * background is built. The surface layer is touched only when the background layer exists.
+     */
+    public final void updateColors() {
+        MaterialShapeDrawable backgroundShape = this.getShape(false);
+        MaterialShapeDrawable surfaceShape = this.getShape(true);
+        if (backgroundShape != null) {
+            float radius = (float) this.cornerRadius;
+            ColorStateList stroke = this.strokeColor;
+            backgroundShape.drawableState.cornerRadius = radius;
+            backgroundShape.invalidateSelf();
+            MaterialShapeDrawable.ShapeState backgroundState = backgroundShape.drawableState;
+            if (backgroundState.strokeColor != stroke) {
+                backgroundState.strokeColor = stroke;
+                backgroundShape.onStateChange(backgroundShape.getState());
+            }
+
+            if (surfaceShape != null) {
+                radius = (float) this.cornerRadius;
+                int surfaceColor = this.useSurfaceColor ? k0_2.h(this.button, R.attr.colorSurface) : 0;
+                surfaceShape.drawableState.cornerRadius = radius;
+                surfaceShape.invalidateSelf();
+                ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
+                MaterialShapeDrawable.ShapeState surfaceState = surfaceShape.drawableState;
+                if (surfaceState.strokeColor != surfaceStroke) {
+                    surfaceState.strokeColor = surfaceStroke;
+                    surfaceShape.onStateChange(surfaceShape.getState());
+                }
+            }
+        }
+
+    }
+}

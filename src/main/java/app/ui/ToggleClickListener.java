@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.mitedor.wallpapers.FullImageActivity;
+
+public final class ToggleClickListener implements View.OnClickListener {
+    public final FullImageActivity activity;
+
+    public ToggleClickListener(FullImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each click flips rewardEarned: the first shows both fabs and their labels, the next
+        // hides them again.
+        if (!activity.rewardEarned) {
+            activity.addAlarmFab.m(null, true);
+            activity.addPersonFab.m(null, true);
+            activity.addAlarmActionText.setVisibility(View.VISIBLE);
+            activity.addPersonActionText.setVisibility(View.VISIBLE);
+            activity.rewardEarned = true;
+        } else {
+            activity.addAlarmFab.h(null, true);
+            activity.addPersonFab.h(null, true);
+            activity.addAlarmActionText.setVisibility(View.GONE);
+            activity.addPersonActionText.setVisibility(View.GONE);
+            activity.rewardEarned = false;
+        }
+    }
+}

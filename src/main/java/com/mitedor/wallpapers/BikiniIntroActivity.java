@@ -1,0 +1,43 @@
+package com.mitedor.wallpapers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import appcompat.AppCompatActivity;
+import appcompat.AppCompatDelegate;
+
+import java.lang.ref.WeakReference;
+
+public class BikiniIntroActivity extends AppCompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bikini_screen);
+        // Switch the default night mode and let every live delegate re-apply it
+        if (AppCompatDelegate.defaultNightMode != 1) {
+            AppCompatDelegate.defaultNightMode = 1;
+            // Iterates under the same lock that guards activeDelegates, and skips references whose
+            // delegate has been collected.
+            synchronized (AppCompatDelegate.activeDelegatesLock) {
+                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.activeDelegates) {
+                    AppCompatDelegate delegate = reference.get();
+                    if (delegate != null) {
+                        delegate.applyDayNight();
+                    }
+                }
+            }
+        }
+        getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
+        // After 2000 ms this opens MainActivity and finishes, so back does not return to this
+        // screen.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                startActivity(new Intent(BikiniIntroActivity.this, MainActivity.class));
+                finish();
+            }
+        }, 2000);
+    }
+}
