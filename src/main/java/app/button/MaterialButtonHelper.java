@@ -8,19 +8,18 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.k0_2;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.mitedor.wallpapers.R;
 
 import java.util.WeakHashMap;
 
-import drawable.DrawableCompat;
-import ripple.RippleUtils;
-import shape.ContentShapeDrawable;
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceModel;
-import view.ViewCompat;
-import view.ViewPropertyStore;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Holds the button's background settings and builds its layered ripple background. The shapes are
@@ -73,11 +72,10 @@ public final class MaterialButtonHelper {
      * gives top padding 20 + 10 - 6 = 24.
      */
     public final void adjustPadding(int top, int bottom) {
-        WeakHashMap<View, ViewPropertyStore> propertyStores = ViewCompat.propertyStores;
         View buttonView = this.button;
-        int paddingStart = ((ViewCompat.Impl) null).getPaddingStart(buttonView);
+        int paddingStart = ViewCompat.getPaddingStart(buttonView);
         int paddingTop = buttonView.getPaddingTop();
-        int paddingEnd = ((ViewCompat.Impl) null).getPaddingEnd(buttonView);
+        int paddingEnd = ViewCompat.getPaddingEnd(buttonView);
         int paddingBottom = buttonView.getPaddingBottom();
         // The old insets are read before being overwritten because the padding shift below needs
         // the difference.
@@ -89,7 +87,7 @@ public final class MaterialButtonHelper {
             this.buildBackground();
         }
 
-        ((ViewCompat.Impl) null).setPaddingRelative(buttonView, paddingStart, paddingTop + top - oldInsetTop,
+        ViewCompat.setPaddingRelative(buttonView, paddingStart, paddingTop + top - oldInsetTop,
                 paddingEnd, paddingBottom + bottom - oldInsetBottom);
     }
 
@@ -101,49 +99,39 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable backgroundShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
         MaterialButton materialButton = this.button;
         backgroundShape.initializeElevationOverlay(materialButton.getContext());
-        DrawableCompat.Tint.setTintList(backgroundShape, this.backgroundTint);
+        DrawableCompat.setTintList(backgroundShape, this.backgroundTint);
         PorterDuff.Mode tintMode = this.backgroundTintMode;
         if (tintMode != null) {
-            DrawableCompat.Tint.setTintMode(backgroundShape, tintMode);
+            DrawableCompat.setTintMode(backgroundShape, tintMode);
         }
 
         float radius = (float) this.cornerRadius;
         ColorStateList stroke = this.strokeColor;
-        backgroundShape.drawableState.cornerRadius = radius;
-        backgroundShape.invalidateSelf();
-        MaterialShapeDrawable.ShapeState backgroundState = backgroundShape.drawableState;
+        backgroundShape.setCornerSize(radius);
         // This is a reference comparison, so onStateChange runs only when a different
         // ColorStateList object is given. The stroke then resolves for the current drawable state.
-        if (backgroundState.strokeColor != stroke) {
-            backgroundState.strokeColor = stroke;
-            backgroundShape.onStateChange(backgroundShape.getState());
-        }
+        backgroundShape.setStrokeColor(stroke);
 
         MaterialShapeDrawable surfaceShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The surface layer's fill is tinted 0. Its stroke carries the surface color, or 0 when
         // useSurfaceColor is off.
         surfaceShape.setTint(0);
         radius = (float) this.cornerRadius;
-        int surfaceColor = this.useSurfaceColor ? k0_2.h(materialButton, R.attr.colorSurface) : 0;
-        surfaceShape.drawableState.cornerRadius = radius;
-        surfaceShape.invalidateSelf();
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
+        surfaceShape.setCornerSize(radius);
         ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
-        MaterialShapeDrawable.ShapeState surfaceState = surfaceShape.drawableState;
-        if (surfaceState.strokeColor != surfaceStroke) {
-            surfaceState.strokeColor = surfaceStroke;
-            surfaceShape.onStateChange(surfaceShape.getState());
-        }
+        surfaceShape.setStrokeColor(surfaceStroke);
 
         // A tint of -1 is opaque white (all bits set), so the mask limits the ripple to the same
         // outline as the background.
         this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        DrawableCompat.Tint.setTint(this.maskDrawable, -1);
-        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleColor(this.rippleColor);
+        DrawableCompat.setTint(this.maskDrawable, -1);
+        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         Drawable[] layers = {surfaceShape, backgroundShape};
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop,
                 this.insetRight, this.insetBottom);
-        materialButton.setInternalBackground(
+        materialButton.setBackground(
                 this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, this.maskDrawable));
         // Elevation and state are applied only after setInternalBackground, because getShape reads
         // through rippleDrawable, which is assigned in that call.
@@ -159,10 +147,10 @@ public final class MaterialButtonHelper {
      * Returns null when the ripple has at most one layer. Otherwise it takes index 2 if there are
      * more than two layers, else index 1.
      */
-    public final ContentShapeDrawable getContentShape() {
+    public final Shapeable getContentShape() {
         LayerDrawable ripple = this.rippleDrawable;
         if (ripple != null && ripple.getNumberOfLayers() > 1) {
-            return (ContentShapeDrawable) (this.rippleDrawable.getNumberOfLayers() > 2
+            return (Shapeable) (this.rippleDrawable.getNumberOfLayers() > 2
                     ? this.rippleDrawable.getDrawable(2)
                     : this.rippleDrawable.getDrawable(1));
         }
@@ -205,25 +193,15 @@ public final class MaterialButtonHelper {
         if (backgroundShape != null) {
             float radius = (float) this.cornerRadius;
             ColorStateList stroke = this.strokeColor;
-            backgroundShape.drawableState.cornerRadius = radius;
-            backgroundShape.invalidateSelf();
-            MaterialShapeDrawable.ShapeState backgroundState = backgroundShape.drawableState;
-            if (backgroundState.strokeColor != stroke) {
-                backgroundState.strokeColor = stroke;
-                backgroundShape.onStateChange(backgroundShape.getState());
-            }
+            backgroundShape.setCornerSize(radius);
+            backgroundShape.setStrokeColor(stroke);
 
             if (surfaceShape != null) {
                 radius = (float) this.cornerRadius;
-                int surfaceColor = this.useSurfaceColor ? k0_2.h(this.button, R.attr.colorSurface) : 0;
-                surfaceShape.drawableState.cornerRadius = radius;
-                surfaceShape.invalidateSelf();
+                int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
+                surfaceShape.setCornerSize(radius);
                 ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
-                MaterialShapeDrawable.ShapeState surfaceState = surfaceShape.drawableState;
-                if (surfaceState.strokeColor != surfaceStroke) {
-                    surfaceState.strokeColor = surfaceStroke;
-                    surfaceShape.onStateChange(surfaceShape.getState());
-                }
+                surfaceShape.setStrokeColor(surfaceStroke);
             }
         }
 

@@ -25,13 +25,13 @@ public final class NotificationAction {
    * replies, and has no remote inputs.
    */
   public NotificationAction(String title, PendingIntent intent) {
-    IconCompat icon = IconCompat.b("", R.drawable.common_full_open_on_phone);
+    IconCompat icon = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
     Bundle extras = new Bundle();
     this.showsUserInterface = true;
     this.icon = icon;
     int type = icon.mType;
     // An unknown type (-1) is resolved from the wrapped icon object.
-    if ((type == -1 ? IconCompat.a_2.c(icon.mObj1) : type) == 2) {
+    if ((type == -1 ? icon.getType() : type) == 2) {
       this.iconResId = icon.getResId();
     }
     // The title is capped at 5120 characters, and null stays null.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.mitedor.wallpapers.R;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a view's context so a materialThemeOverlay style can restyle that view without changing
@@ -28,12 +28,12 @@ public final class ThemeOverlayUtils {
     // Skips wrapping when the base is already wrapped with this same overlay, so identical
     // wrappers do not stack.
     boolean isSameTheme =
-        baseContext instanceof ThemedContextWrapper
-            && ((ThemedContextWrapper) baseContext).themeResource == themeResId;
+        baseContext instanceof ContextThemeWrapper
+            && ((ContextThemeWrapper) baseContext).getThemeResId() == themeResId;
     if (themeResId == 0 || isSameTheme) {
       return baseContext;
     }
-    Context themedContext = new ThemedContextWrapper(baseContext, themeResId);
+    Context themedContext = new ContextThemeWrapper(baseContext, themeResId);
 
     // Obtain the current theme and if there is one move the attributes from it onto the overlay
     // context.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_image_layout, parent, false);
         return new ImageViewHolder(view);
@@ -48,11 +49,11 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         if (context == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
-        RequestManager glide = Glide.get(context).requestManagerRetriever.get(context);
+        RequestManager glide = Glide.get(context).getRequestManagerRetriever().get(context);
         String imageUrl = imageUrls.get(position);
         // Load into holder.image, which lets a new load replace any earlier one on a recycled
         // view.
-        new RequestBuilder<>(glide.glide, glide, Drawable.class, glide.context).load(imageUrl).into(holder.image);
+        glide.asDrawable().load(imageUrl).into(holder.image);
         // A new listener on every bind keeps a recycled row pointing at its current position
         // rather than an old one.
         ImageClickListener clickListener = new ImageClickListener(this, position);

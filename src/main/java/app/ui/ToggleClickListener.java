@@ -16,14 +16,14 @@ public final class ToggleClickListener implements View.OnClickListener {
         // Each click flips rewardEarned: the first shows both fabs and their labels, the next
         // hides them again.
         if (!activity.rewardEarned) {
-            activity.addAlarmFab.m(null, true);
-            activity.addPersonFab.m(null, true);
+            activity.addAlarmFab.show();
+            activity.addPersonFab.show();
             activity.addAlarmActionText.setVisibility(View.VISIBLE);
             activity.addPersonActionText.setVisibility(View.VISIBLE);
             activity.rewardEarned = true;
         } else {
-            activity.addAlarmFab.h(null, true);
-            activity.addPersonFab.h(null, true);
+            activity.addAlarmFab.hide();
+            activity.addPersonFab.hide();
             activity.addAlarmActionText.setVisibility(View.GONE);
             activity.addPersonActionText.setVisibility(View.GONE);
             activity.rewardEarned = false;

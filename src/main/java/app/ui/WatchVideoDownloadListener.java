@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.mitedor.wallpapers.DownloadClickListener;
 import com.mitedor.wallpapers.FullImageActivity;
 
 public final class WatchVideoDownloadListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public final class WatchVideoDownloadListener implements View.OnClickListener {
     new AlertDialog.Builder(activity)
         .setMessage("You should watch a video to download this wallpaper")
         .setCancelable(false)
-        .setPositiveButton("Yes Watch", new FullImageActivity.DownloadClickListener(activity))
+        .setPositiveButton("Yes Watch", new DownloadClickListener(activity))
         .setNegativeButton("No Thanks", null)
         .show();
   }

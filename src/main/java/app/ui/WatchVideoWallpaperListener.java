@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.mitedor.wallpapers.SetWallpaperClickListener;
 import com.mitedor.wallpapers.FullImageActivity;
 
 public final class WatchVideoWallpaperListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public final class WatchVideoWallpaperListener implements View.OnClickListener {
     new AlertDialog.Builder(activity)
         .setMessage("You should watch a video to set this wallpaper")
         .setCancelable(false)
-        .setPositiveButton("Yes Watch", new FullImageActivity.SetWallpaperClickListener(activity))
+        .setPositiveButton("Yes Watch", new SetWallpaperClickListener(activity))
         .setNegativeButton("No Thanks", null)
         .show();
   }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import appcompat.AppCompatActivity;
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.lang.ref.WeakReference;
 
@@ -16,19 +16,7 @@ public class BikiniIntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bikini_screen);
         // Switch the default night mode and let every live delegate re-apply it
-        if (AppCompatDelegate.defaultNightMode != 1) {
-            AppCompatDelegate.defaultNightMode = 1;
-            // Iterates under the same lock that guards activeDelegates, and skips references whose
-            // delegate has been collected.
-            synchronized (AppCompatDelegate.activeDelegatesLock) {
-                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.activeDelegates) {
-                    AppCompatDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.applyDayNight();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         // After 2000 ms this opens MainActivity and finishes, so back does not return to this
         // screen.

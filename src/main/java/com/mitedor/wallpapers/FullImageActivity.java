@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -36,11 +36,11 @@ import java.util.Objects;
 import ads.AdRequest;
 import ads.LoadAdError;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import core.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
@@ -83,7 +83,7 @@ public class FullImageActivity extends AppCompatActivity {
         // The literal 101 must stay equal to STORAGE_PERMISSION_CODE, because
         // onRequestPermissionsResult matches on the constant.
         if (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-            PermissionRequester.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 101);
 
         } else {
             Log.d("message", "Permission already granted");
@@ -108,10 +108,8 @@ public class FullImageActivity extends AppCompatActivity {
         // through imageView.
         PhotoView photoView = (PhotoView) findViewById(R.id.fullImage);
         String link = getIntent().getStringExtra("image");
-        RequestManager requestManager = Glide.a(this).t.c(this);
-        Context context = requestManager.q;
-        Glide glide = requestManager.p;
-        new RequestBuilder<>(glide, requestManager, Drawable.class, context).w(link).u(photoView);
+        RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
+        requestManager.asDrawable().load(link).into(photoView);
 
 
         //FLOATING ACTION BUTTON
@@ -190,9 +188,7 @@ public class FullImageActivity extends AppCompatActivity {
             //Share image form cache folder
             Context imageContext = getApplicationContext();
             Objects.requireNonNull(imageContext);
-            Uri contentUri = FileProvider.a(context,
-                    String.valueOf(FileProvider.a(imageContext, "com.mitedor.wallpapers.fileprovider").b(cachePath)))
-                    .b(cachePath);
+            Uri contentUri = FileProvider.getUriForFile(context, "com.mitedor.wallpapers.fileprovider", cachePath);
             // The grant flags let the receiving app open the content URI without holding its own
             // storage permission.
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
