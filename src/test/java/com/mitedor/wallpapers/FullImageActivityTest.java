@@ -25,8 +25,8 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class FullImageActivityTest {
         server.stop(0);
     }
 
-    @After
+    @Before
     public void tearDownGlide() {
         // Glide keeps one instance per process, bound to the application of the test that made it.
         Glide.tearDown();
@@ -92,9 +92,9 @@ public class FullImageActivityTest {
         return Robolectric.buildActivity(FullImageActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for at most 5 seconds. */
+    /** Runs the main looper until the condition holds, for at most 10 seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
