@@ -1,13 +1,24 @@
 package app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
+
+import com.mitedor.wallpapers.FullImageActivity;
 
 import tasks.FailureListener;
 
 public final class DownloadFailureListener implements FailureListener {
+
+  public final FullImageActivity context;
+
+  public DownloadFailureListener(FullImageActivity context) {
+    this.context = context;
+  }
+
   @Override
   public final void onFailure(Exception e) {
-    // Logs a fixed message only; the exception itself is not recorded.
-    Log.d("message", "Failed to download image:");
+    // Logs the cause with the message and tells the user that the download failed.
+    Log.d("message", "Failed to download image:", e);
+    Toast.makeText(context, "Failed to download image", Toast.LENGTH_SHORT).show();
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import java.lang.ref.WeakReference;
 
 public class BikiniIntroActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -20,12 +21,19 @@ public class BikiniIntroActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         // After 2000 ms this opens MainActivity and finishes, so back does not return to this
         // screen.
-        new Handler().postDelayed(new Runnable() {
+        // Leaving the splash earlier cancels this in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 startActivity(new Intent(BikiniIntroActivity.this, MainActivity.class));
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -117,7 +117,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
                }
                DownloadSuccessListener successListener = new DownloadSuccessListener(activity);
                task.successManager.addListener(null, successListener);
-               DownloadFailureListener failureListener = new DownloadFailureListener();
+               DownloadFailureListener failureListener = new DownloadFailureListener(activity);
                task.failureManager.addListener(null, failureListener);
             }
          });

@@ -179,11 +179,17 @@ public class FullImageActivity extends AppCompatActivity {
             File cachePath = new File(context.getCacheDir(), "image.png");
             try {
                 FileOutputStream stream = new FileOutputStream(cachePath);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
                 stream.close();
+                if (!written) {
+                    throw new IOException("Could not write " + cachePath);
+                }
             } catch (IOException e) {
+                // Nothing is shared when the image could not be saved.
                 e.printStackTrace();
+                Toast.makeText(this, "Failed to share image", Toast.LENGTH_SHORT).show();
+                return super.onOptionsItemSelected(item);
             }
             //Share image form cache folder
             Context imageContext = getApplicationContext();

@@ -179,6 +179,16 @@ public class FullImageActivityTest {
         assertEquals("PNG", new String(written, 1, 3, "US-ASCII"));
     }
 
+    @Test
+    public void shareSharesNothingWhenTheImageCannotBeSaved() throws Exception {
+        FullImageActivity activity = startLoaded(link(BUCKET, SEA));
+        assertTrue(new File(activity.getCacheDir(), "image.png").mkdirs());
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).clickMenuItem(R.id.share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Failed to share image", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Sets the wallpaper through the app's dialogs, picking the given choice (-1: none). */
     static void setWallpaper(FullImageActivity activity, int choice) {
         watchVideoFor(activity.addPersonFab);
@@ -217,12 +227,13 @@ public class FullImageActivityTest {
     }
 
     @Test
-    public void failedDownloadIsLoggedAndToastsNoSuccess() throws Exception {
+    public void failedDownloadLogsItsCauseAndToastsFailure() throws Exception {
         FullImageActivity activity = start(link(BUCKET, "walls%2Fmissing.png"));
         shadowOf(getMainLooper()).idle();
         watchVideoFor(activity.addAlarmFab);
         await(() -> logged("message", "Failed to download image:"));
-        assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
+        assertNotNull(ShadowLog.getLogsForTag("message").stream().filter(item -> item.throwable != null).findFirst().orElse(null));
+        assertEquals("Failed to download image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
