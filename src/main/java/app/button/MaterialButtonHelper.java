@@ -16,7 +16,6 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
 import com.mitedor.wallpapers.R;
 
-import java.util.WeakHashMap;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
@@ -133,7 +132,7 @@ public final class MaterialButtonHelper {
                 this.insetRight, this.insetBottom);
         materialButton.setBackground(
                 this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, this.maskDrawable));
-        // Elevation and state are applied only after setInternalBackground, because getShape reads
+        // Elevation and state are applied only after setBackground, because getShape reads
         // through rippleDrawable, which is assigned in that call.
         MaterialShapeDrawable shape = this.getShape(false);
         if (shape != null) {

@@ -7,7 +7,6 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
 
 public class BikiniIntroActivity extends AppCompatActivity {
     private final Handler handler = new Handler();
