@@ -2,7 +2,7 @@ package interstitial;
 
 import ads.LoadAdError;
 
-/** Stand-in for the ads SDK's load callback of a rewarded ad. */
+/** Stand-in for the ads SDK's load callback of an interstitial or rewarded ad. */
 public abstract class AdLoadCallback {
   public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 

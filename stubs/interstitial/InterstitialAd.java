@@ -5,26 +5,37 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import ads.AdFailure;
 import ads.AdRequest;
-import androidx.activity.result.c_2;
+import ads.FullScreenContentCallback;
+import ads.LoadAdError;
 
 /**
  * Stand-in for the ads SDK's interstitial ad (the SDK is not served; no real ad is fetched). A
- * load answers on the main looper: loaded for a non-empty ad unit id, failed for an empty one.
+ * load answers on the main looper: loaded for a non-empty ad unit id, failed for an empty one. A
+ * shown ad is dismissed on the main looper.
  */
-public abstract class InterstitialAd {
-  public static void load(Context context, String adUnitId, AdRequest request, InterstitialLoadListener listener) {
+public final class InterstitialAd {
+  private FullScreenContentCallback callback;
+
+  public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
     new Handler(Looper.getMainLooper()).post(() -> {
       if (adUnitId == null || adUnitId.isEmpty()) {
-        listener.onFailedToLoad(new AdFailure(1, "No ad unit id was given."));
+        callback.onAdFailedToLoad(new LoadAdError(1, "No ad unit id was given."));
       } else {
-        listener.onLoaded(new InterstitialHandle());
+        callback.onAdLoaded(new InterstitialAd());
       }
     });
   }
 
-  public abstract void show(Activity activity);
+  public void show(Activity activity) {
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (callback != null) {
+        callback.onAdDismissedFullScreenContent();
+      }
+    });
+  }
 
-  public abstract void setFullScreenContentCallback(c_2 callback);
+  public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+    this.callback = callback;
+  }
 }

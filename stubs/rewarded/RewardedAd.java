@@ -8,7 +8,6 @@ import android.os.Looper;
 import ads.AdRequest;
 import ads.LoadAdError;
 import ads.OnUserEarnedRewardListener;
-import com.google.android.gms.internal.ads.hg0;
 import interstitial.AdLoadCallback;
 
 /**
@@ -28,6 +27,6 @@ public final class RewardedAd {
   }
 
   public void show(Activity activity, OnUserEarnedRewardListener listener) {
-    new Handler(Looper.getMainLooper()).post(() -> listener.onUserEarnedReward(new hg0("reward", 1)));
+    new Handler(Looper.getMainLooper()).post(() -> listener.onUserEarnedReward(new RewardItem("reward", 1)));
   }
 }

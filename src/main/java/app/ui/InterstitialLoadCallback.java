@@ -2,11 +2,11 @@ package app.ui;
 
 import com.mitedor.wallpapers.FullImageActivity;
 
-import ads.AdFailure;
-import interstitial.InterstitialHandle;
-import interstitial.InterstitialLoadListener;
+import ads.LoadAdError;
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialAd;
 
-public final class InterstitialLoadCallback extends InterstitialLoadListener {
+public final class InterstitialLoadCallback extends AdLoadCallback {
     public final FullImageActivity activity;
 
     public InterstitialLoadCallback(FullImageActivity activity) {
@@ -14,15 +14,14 @@ public final class InterstitialLoadCallback extends InterstitialLoadListener {
     }
 
     @Override
-    public final void onFailedToLoad(AdFailure adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // Cleared on failure so the activity never keeps an earlier handle as if it were loaded.
         activity.interstitialAd = null;
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        // Assumes the loaded object is always an InterstitialHandle.
-        InterstitialHandle interstitialAd = (InterstitialHandle) obj;
-        activity.interstitialAd = interstitialAd;
+    public final void onAdLoaded(Object obj) {
+        // Assumes the loaded object is always an InterstitialAd.
+        activity.interstitialAd = (InterstitialAd) obj;
     }
 }

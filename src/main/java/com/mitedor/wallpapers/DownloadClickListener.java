@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.hg0;
-
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
@@ -19,6 +17,7 @@ import checks.Preconditions;
 import firebase.FirebaseApp;
 import firebase.FirebaseOptions;
 
+import rewarded.RewardItem;
 import rewarded.RewardedAd;
 
 import storage.FileDownloadTask;
@@ -46,10 +45,10 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
       if (rewardedAd != null) {
          rewardedAd.show(this.activity, new OnUserEarnedRewardListener() {
             @Override
-            public final void onUserEarnedReward(hg0 rewardItem) {
+            public final void onUserEarnedReward(RewardItem rewardItem) {
                Log.d("FullImageActivity", "The user earned the reward.");
-               rewardItem.j();
-               rewardItem.k();
+               rewardItem.getType();
+               rewardItem.getAmount();
                String firebaseLink = DownloadClickListener.this.activity.getIntent().getStringExtra("image");
                int flags = FullImageActivity.DEFAULT_FLAGS;
                FullImageActivity activity = DownloadClickListener.this.activity;

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
@@ -32,6 +31,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import ads.AdRequest;
+import ads.FullScreenContentCallback;
 import ads.LoadAdError;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,7 +89,7 @@ public class FullImageActivity extends AppCompatActivity {
         //Load BANNER AD
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         //Load INTERSTITIAL AD
         AdRequest adRequestInter = new AdRequest(new AdRequest.Builder());
 
@@ -136,9 +136,9 @@ public class FullImageActivity extends AppCompatActivity {
         // loading the next one and finishes. Without one, back behaves normally.
         if (interstitialAd != null) {
             interstitialAd.show(this);
-            interstitialAd.setFullScreenContentCallback(new c_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void b() {
+                public final void onAdDismissedFullScreenContent() {
                     FullImageActivity.this.interstitialAd = null;
                     AdRequest adRequestInter = new AdRequest(new AdRequest.Builder());
 

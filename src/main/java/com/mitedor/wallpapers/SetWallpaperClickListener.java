@@ -7,10 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.hg0;
-
 import ads.OnUserEarnedRewardListener;
 
+import rewarded.RewardItem;
 import rewarded.RewardedAd;
 
 import ui.CancelClickListener;
@@ -30,10 +29,10 @@ public final class SetWallpaperClickListener implements DialogInterface.OnClickL
       if (rewardedAd != null) {
          rewardedAd.show(this.activity, new OnUserEarnedRewardListener() {
             @Override
-            public final void onUserEarnedReward(hg0 rewardItem) {
+            public final void onUserEarnedReward(RewardItem rewardItem) {
                Log.d("FullImageActivity", "The user earned the reward.");
-               rewardItem.j();
-               rewardItem.k();
+               rewardItem.getType();
+               rewardItem.getAmount();
                FullImageActivity activity = SetWallpaperClickListener.this.activity;
                Bitmap bitmap = ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());

@@ -15,7 +15,7 @@ public final class AdView extends View {
   }
 
   /** Loads a banner for the request. */
-  public void a(AdRequest request) {
+  public void loadAd(AdRequest request) {
     this.request = request;
   }
 }
