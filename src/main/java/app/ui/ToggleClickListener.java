@@ -13,20 +13,20 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each click flips rewardEarned: the first shows both fabs and their labels, the next
+        // Each click flips allFabsVisible: the first shows both fabs and their labels, the next
         // hides them again.
-        if (!activity.rewardEarned) {
+        if (!activity.allFabsVisible) {
             activity.addAlarmFab.show();
             activity.addPersonFab.show();
             activity.addAlarmActionText.setVisibility(View.VISIBLE);
             activity.addPersonActionText.setVisibility(View.VISIBLE);
-            activity.rewardEarned = true;
+            activity.allFabsVisible = true;
         } else {
             activity.addAlarmFab.hide();
             activity.addPersonFab.hide();
             activity.addAlarmActionText.setVisibility(View.GONE);
             activity.addPersonActionText.setVisibility(View.GONE);
-            activity.rewardEarned = false;
+            activity.allFabsVisible = false;
         }
     }
 }

@@ -66,7 +66,7 @@ public class FullImageActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
 
     public RewardedAd rewardedAd;
-    public Boolean rewardEarned;
+    public Boolean allFabsVisible;
 
     //Permission code
     private static final int STORAGE_PERMISSION_CODE = 101;
@@ -122,7 +122,7 @@ public class FullImageActivity extends AppCompatActivity {
         addPersonActionText.setVisibility(View.GONE);
 
         // Initialized here so the boxed field is not null after onCreate.
-        rewardEarned = false;
+        allFabsVisible = false;
 
         addFab.setOnClickListener(new ToggleClickListener(this));
         addPersonFab.setOnClickListener(new WatchVideoWallpaperListener(this));
