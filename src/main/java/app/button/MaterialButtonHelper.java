@@ -1,6 +1,7 @@
 package app.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -112,19 +113,19 @@ public final class MaterialButtonHelper {
         backgroundShape.setStrokeColor(stroke);
 
         MaterialShapeDrawable surfaceShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        // The surface layer's fill is tinted 0. Its stroke carries the surface color, or 0 when
+        // The surface layer's fill is transparent. Its stroke carries the surface color, or 0 when
         // useSurfaceColor is off.
-        surfaceShape.setTint(0);
+        surfaceShape.setTint(Color.TRANSPARENT);
         radius = (float) this.cornerRadius;
         int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
         surfaceShape.setCornerSize(radius);
         ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
         surfaceShape.setStrokeColor(surfaceStroke);
 
-        // A tint of -1 is opaque white (all bits set), so the mask limits the ripple to the same
+        // An opaque white tint makes the mask limit the ripple to the same
         // outline as the background.
         this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        DrawableCompat.setTint(this.maskDrawable, -1);
+        DrawableCompat.setTint(this.maskDrawable, Color.WHITE);
         ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         Drawable[] layers = {surfaceShape, backgroundShape};
         LayerDrawable layerDrawable = new LayerDrawable(layers);

@@ -1,5 +1,6 @@
 package app.notification;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
@@ -29,9 +30,7 @@ public final class NotificationAction {
     Bundle extras = new Bundle();
     this.showsUserInterface = true;
     this.icon = icon;
-    int type = icon.mType;
-    // An unknown type (-1) is resolved from the wrapped icon object.
-    if ((type == -1 ? icon.getType() : type) == 2) {
+    if (icon.getType() == IconCompat.TYPE_RESOURCE) {
       this.iconResId = icon.getResId();
     }
     // The title is capped at 5120 characters, and null stays null.
@@ -40,7 +39,7 @@ public final class NotificationAction {
     this.extras = extras;
     this.remoteInputs = null;
     this.allowGeneratedReplies = true;
-    this.semanticAction = 0;
+    this.semanticAction = Notification.Action.SEMANTIC_ACTION_NONE;
     this.showsUserInterface = true;
     this.isContextual = false;
     this.isAuthenticationRequired = false;

@@ -41,16 +41,16 @@ public final class NotificationBuilder {
     this.secondaryActions = new ArrayList<>();
     this.showWhen = true;
     this.localOnly = false;
-    this.color = 0;
-    this.visibility = 0;
+    this.color = Notification.COLOR_DEFAULT;
+    this.visibility = Notification.VISIBILITY_PRIVATE;
     this.showBadge = true;
     this.notification = new Notification();
     this.context = context;
     this.channelId = channelId;
     // The timestamp is taken when the builder is created, not when build() is called.
     notification.when = System.currentTimeMillis();
-    notification.audioStreamType = -1;
-    this.priority = 0;
+    notification.audioStreamType = Notification.STREAM_DEFAULT;
+    this.priority = Notification.PRIORITY_DEFAULT;
     this.people = new ArrayList<>();
   }
 
@@ -89,8 +89,10 @@ public final class NotificationBuilder {
 
   public final void setAutoCancel(boolean autoCancel) {
     Notification notification = this.notification;
-    // 0x10 is the auto-cancel flag; only that bit is set or cleared, and the other flags are kept.
-    notification.flags = autoCancel ? notification.flags | 0x10 : notification.flags & ~0x10;
+    // Only the auto-cancel bit is set or cleared, and the other flags are kept.
+    notification.flags = autoCancel
+        ? notification.flags | Notification.FLAG_AUTO_CANCEL
+        : notification.flags & ~Notification.FLAG_AUTO_CANCEL;
   }
 
   public final void setLargeIcon(Bitmap bitmap) {

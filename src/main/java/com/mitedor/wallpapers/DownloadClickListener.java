@@ -97,20 +97,19 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
                   throw new IllegalArgumentException("The storage Uri could not be parsed.");
                }
 
-               // The file name is the last path segment; 47 is the char code of '/'. Example:
+               // The file name is the last path segment. Example:
                // "/photos/sea.jpg" gives "sea.jpg", and a path ending in '/' gives an empty name.
                String path = parsedUrl.getPath();
-               int indexOfLastSlash = path.lastIndexOf(47);
+               int indexOfLastSlash = path.lastIndexOf('/');
                String fileName = indexOfLastSlash != -1 ? path.substring(indexOfLastSlash + 1) : path;
 
                File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                File localFile = new File(directory, fileName);
-               // 0 is Toast.LENGTH_SHORT.
-               Toast.makeText(activity, "Downloading...", 0).show();
+               Toast.makeText(activity, "Downloading...", Toast.LENGTH_SHORT).show();
                Uri localUri = Uri.fromFile(localFile);
                StorageTask task = new FileDownloadTask(reference, localUri);
                // Queue the download only when the task could move to the queued state
-               if (task.tryChangeState(2)) {
+               if (task.tryChangeState(StorageTask.QUEUED)) {
                   TaskRunnable runnable = new TaskRunnable(task);
                   StorageTaskScheduler.downloadExecutor.execute(runnable);
                }
