@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
-import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.color.MaterialColors;
@@ -72,11 +71,10 @@ public final class MaterialButtonHelper {
      * gives top padding 20 + 10 - 6 = 24.
      */
     public final void adjustPadding(int top, int bottom) {
-        View buttonView = this.button;
-        int paddingStart = ViewCompat.getPaddingStart(buttonView);
-        int paddingTop = buttonView.getPaddingTop();
-        int paddingEnd = ViewCompat.getPaddingEnd(buttonView);
-        int paddingBottom = buttonView.getPaddingBottom();
+        int paddingStart = ViewCompat.getPaddingStart(button);
+        int paddingTop = button.getPaddingTop();
+        int paddingEnd = ViewCompat.getPaddingEnd(button);
+        int paddingBottom = button.getPaddingBottom();
         // The old insets are read before being overwritten because the padding shift below needs
         // the difference.
         int oldInsetTop = this.insetTop;
@@ -87,7 +85,7 @@ public final class MaterialButtonHelper {
             this.buildBackground();
         }
 
-        ViewCompat.setPaddingRelative(buttonView, paddingStart, paddingTop + top - oldInsetTop,
+        ViewCompat.setPaddingRelative(button, paddingStart, paddingTop + top - oldInsetTop,
                 paddingEnd, paddingBottom + bottom - oldInsetBottom);
     }
 
@@ -97,28 +95,23 @@ public final class MaterialButtonHelper {
      */
     public final void buildBackground() {
         MaterialShapeDrawable backgroundShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        MaterialButton materialButton = this.button;
-        backgroundShape.initializeElevationOverlay(materialButton.getContext());
+        backgroundShape.initializeElevationOverlay(button.getContext());
         DrawableCompat.setTintList(backgroundShape, this.backgroundTint);
-        PorterDuff.Mode tintMode = this.backgroundTintMode;
-        if (tintMode != null) {
-            DrawableCompat.setTintMode(backgroundShape, tintMode);
+        if (this.backgroundTintMode != null) {
+            DrawableCompat.setTintMode(backgroundShape, this.backgroundTintMode);
         }
 
-        float radius = (float) this.cornerRadius;
-        ColorStateList stroke = this.strokeColor;
-        backgroundShape.setCornerSize(radius);
+        backgroundShape.setCornerSize(this.cornerRadius);
         // This is a reference comparison, so onStateChange runs only when a different
         // ColorStateList object is given. The stroke then resolves for the current drawable state.
-        backgroundShape.setStrokeColor(stroke);
+        backgroundShape.setStrokeColor(this.strokeColor);
 
         MaterialShapeDrawable surfaceShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The surface layer's fill is transparent. Its stroke carries the surface color, or 0 when
         // useSurfaceColor is off.
         surfaceShape.setTint(Color.TRANSPARENT);
-        radius = (float) this.cornerRadius;
-        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
-        surfaceShape.setCornerSize(radius);
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+        surfaceShape.setCornerSize(this.cornerRadius);
         ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
         surfaceShape.setStrokeColor(surfaceStroke);
 
@@ -131,14 +124,14 @@ public final class MaterialButtonHelper {
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop,
                 this.insetRight, this.insetBottom);
-        materialButton.setBackground(
+        button.setBackground(
                 this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, this.maskDrawable));
         // Elevation and state are applied only after setBackground, because getShape reads
         // through rippleDrawable, which is assigned in that call.
         MaterialShapeDrawable shape = this.getShape(false);
         if (shape != null) {
             shape.setElevation(this.elevation);
-            shape.setState(materialButton.getDrawableState());
+            shape.setState(button.getDrawableState());
         }
 
     }
@@ -191,15 +184,12 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable backgroundShape = this.getShape(false);
         MaterialShapeDrawable surfaceShape = this.getShape(true);
         if (backgroundShape != null) {
-            float radius = (float) this.cornerRadius;
-            ColorStateList stroke = this.strokeColor;
-            backgroundShape.setCornerSize(radius);
-            backgroundShape.setStrokeColor(stroke);
+            backgroundShape.setCornerSize(this.cornerRadius);
+            backgroundShape.setStrokeColor(this.strokeColor);
 
             if (surfaceShape != null) {
-                radius = (float) this.cornerRadius;
                 int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
-                surfaceShape.setCornerSize(radius);
+                surfaceShape.setCornerSize(this.cornerRadius);
                 ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
                 surfaceShape.setStrokeColor(surfaceStroke);
             }

@@ -70,9 +70,7 @@ public final class NotificationBuilder {
   public final Notification build() {
     NotificationBuildAccessor notificationBuilderWithBuilderAccessor =
         new NotificationBuildAccessor(this);
-    NotificationBuilder notificationBuilder =
-        notificationBuilderWithBuilderAccessor.builder;
-    NotificationStyle notificationStyle = notificationBuilder.style;
+    NotificationStyle notificationStyle = this.style;
     // The style is applied to the accessor before the platform build, so its settings reach the
     // built notification.
     if (notificationStyle != null) {
@@ -88,7 +86,6 @@ public final class NotificationBuilder {
   }
 
   public final void setAutoCancel(boolean autoCancel) {
-    Notification notification = this.notification;
     // Only the auto-cancel bit is set or cleared, and the other flags are kept.
     notification.flags = autoCancel
         ? notification.flags | Notification.FLAG_AUTO_CANCEL

@@ -50,7 +50,6 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
                rewardItem.getType();
                rewardItem.getAmount();
                String firebaseLink = DownloadClickListener.this.activity.getIntent().getStringExtra("image");
-               int flags = FullImageActivity.DEFAULT_FLAGS;
                FullImageActivity activity = DownloadClickListener.this.activity;
                // Builds the storage instance for the default app's bucket. With no bucket
                // configured it is created with a null location.

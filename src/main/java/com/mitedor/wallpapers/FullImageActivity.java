@@ -28,7 +28,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 
 import ads.AdRequest;
 import ads.FullScreenContentCallback;
@@ -71,8 +70,6 @@ public class FullImageActivity extends AppCompatActivity {
     //Permission code
     private static final int STORAGE_PERMISSION_CODE = 101;
 
-    public static final int DEFAULT_FLAGS = 0;
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -99,10 +96,10 @@ public class FullImageActivity extends AppCompatActivity {
         loadRewardedAd();
 
         //FULL IMAGE
-        imageView = (ImageView) findViewById(R.id.fullImage);
+        imageView = findViewById(R.id.fullImage);
         // This is the same view id as imageView. The share and wallpaper code read the bitmap back
         // through imageView.
-        PhotoView photoView = (PhotoView) findViewById(R.id.fullImage);
+        PhotoView photoView = findViewById(R.id.fullImage);
         String link = getIntent().getStringExtra("image");
         RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
         requestManager.asDrawable().load(link).into(photoView);
@@ -188,8 +185,6 @@ public class FullImageActivity extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
             }
             //Share image form cache folder
-            Context imageContext = getApplicationContext();
-            Objects.requireNonNull(imageContext);
             Uri contentUri = FileProvider.getUriForFile(context, "com.mitedor.wallpapers.fileprovider", cachePath);
             // The grant flags let the receiving app open the content URI without holding its own
             // storage permission.
