@@ -2,7 +2,7 @@ package storage;
 
 import android.net.Uri;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 /** Replacement for Firebase Storage's entry point: the app and its bucket (null for none). */
 public final class FirebaseStorage {

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Replacement for Firebase Storage's task: a state that moves from not started (1) to queued (2),
@@ -26,9 +26,9 @@ public abstract class StorageTask {
   private int state = NOT_STARTED;
   Object result;
   Exception error;
-  public final ListenerManager<SuccessListener> successManager =
+  public final ListenerManager<OnSuccessListener<Object>> successManager =
       new ListenerManager<>(SUCCESS, listener -> listener.onSuccess(result));
-  public final ListenerManager<FailureListener> failureManager =
+  public final ListenerManager<OnFailureListener> failureManager =
       new ListenerManager<>(FAILURE, listener -> listener.onFailure(error));
 
   /** Moves to the new state when the current one allows it, and says whether it did. */

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.mitedor.wallpapers.FullImageActivity;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class DownloadFailureListener implements FailureListener {
+public final class DownloadFailureListener implements OnFailureListener {
 
   public final FullImageActivity context;
 

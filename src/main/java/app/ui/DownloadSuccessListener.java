@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.mitedor.wallpapers.FullImageActivity;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class DownloadSuccessListener implements SuccessListener {
+public final class DownloadSuccessListener implements OnSuccessListener<Object> {
 
   public final FullImageActivity context;
 

@@ -12,10 +12,10 @@ import java.io.UnsupportedEncodingException;
 
 import ads.OnUserEarnedRewardListener;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import firebase.FirebaseApp;
-import firebase.FirebaseOptions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import rewarded.RewardItem;
 import rewarded.RewardedAd;
@@ -54,23 +54,21 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
                // Builds the storage instance for the default app's bucket. With no bucket
                // configured it is created with a null location.
                FirebaseApp firebaseApp = FirebaseApp.getInstance();
-               firebaseApp.checkNotDeleted();
-               FirebaseOptions options = firebaseApp.options;
-               String bucket = options.storageBucket;
+               FirebaseOptions options = firebaseApp.getOptions();
+               String bucket = options.getStorageBucket();
                FirebaseStorage storage;
                if (bucket == null) {
                   storage = FirebaseStorage.getInstance(firebaseApp, null);
                } else {
                   try {
-                     firebaseApp.checkNotDeleted();
-                     storage = FirebaseStorage.getInstance(firebaseApp, UriParser.parse("gs://" + options.storageBucket));
+                     storage = FirebaseStorage.getInstance(firebaseApp, UriParser.parse("gs://" + options.getStorageBucket()));
                   } catch (UnsupportedEncodingException e) {
                      Log.e("FirebaseStorage", "Unable to parse bucket:".concat(bucket), e);
                      throw new IllegalArgumentException("The storage Uri could not be parsed.");
                   }
                }
 
-               Preconditions.checkArgument("location must not be null or empty", !TextUtils.isEmpty(firebaseLink));
+               Preconditions.checkArgument(!TextUtils.isEmpty(firebaseLink), "location must not be null or empty");
                String lowerCaseLink = firebaseLink.toLowerCase();
                if (!lowerCaseLink.startsWith("gs://") && !lowerCaseLink.startsWith("https://")
                        && !lowerCaseLink.startsWith("http://")) {
@@ -88,8 +86,8 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
                   String storageUrl = storage.bucket;
                   // A link into a different bucket is rejected unless this storage instance has no
                   // bucket.
-                  Preconditions.checkArgument("The supplied bucketname does not match the storage bucket of the current instance.",
-                          TextUtils.isEmpty(storageUrl) || parsedUrl.getAuthority().equalsIgnoreCase(storageUrl));
+                  Preconditions.checkArgument(TextUtils.isEmpty(storageUrl) || parsedUrl.getAuthority().equalsIgnoreCase(storageUrl),
+                          "The supplied bucketname does not match the storage bucket of the current instance.");
                   reference = new StorageReference(parsedUrl, storage);
                } catch (UnsupportedEncodingException e) {
                   Log.e("FirebaseStorage", "Unable to parse location:".concat(firebaseLink), e);

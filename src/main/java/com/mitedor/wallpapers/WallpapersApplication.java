@@ -2,7 +2,7 @@ package com.mitedor.wallpapers;
 
 import android.app.Application;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 /** Initializes the default FirebaseApp at start, before any download needs it. */
 public class WallpapersApplication extends Application {
