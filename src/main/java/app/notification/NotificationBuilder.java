@@ -18,7 +18,7 @@ public final class NotificationBuilder {
   public final Context context;
   public int number;
   public final ArrayList<NotificationAction> actions;
-  public final ArrayList<NotificationPerson> extenders;
+  public final ArrayList<NotificationPerson> personList;
   public boolean showWhen;
   public boolean localOnly;
   public Bundle extras;
@@ -37,7 +37,7 @@ public final class NotificationBuilder {
 
   public NotificationBuilder(Context context, String channelId) {
     this.actions = new ArrayList<>();
-    this.extenders = new ArrayList<>();
+    this.personList = new ArrayList<>();
     this.secondaryActions = new ArrayList<>();
     this.showWhen = true;
     this.localOnly = false;

@@ -22,7 +22,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public final ArrayList<String> imageUrls;
     public final Context context;
 
-    public ImageAdapter(ArrayList imageUrls, MainActivity context) {
+    public ImageAdapter(ArrayList<String> imageUrls, MainActivity context) {
         this.imageUrls = imageUrls;
         this.context = context;
     }

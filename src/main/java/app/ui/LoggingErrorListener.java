@@ -7,10 +7,10 @@ import consent.ErrorListener;
 
 public final class LoggingErrorListener implements ErrorListener {
   @Override
-  public final void onComplete(ErrorInfo loadAdError) {
+  public final void onComplete(ErrorInfo errorInfo) {
     // A null error means there is nothing to log; otherwise it is logged as "code: message".
-    if (loadAdError != null) {
-      String message = String.format("%s: %s", loadAdError.code, loadAdError.message);
+    if (errorInfo != null) {
+      String message = String.format("%s: %s", errorInfo.code, errorInfo.message);
       Log.w("TAG", message);
     }
   }
