@@ -71,10 +71,10 @@ public final class MaterialButtonHelper {
      * gives top padding 20 + 10 - 6 = 24.
      */
     public final void adjustPadding(int top, int bottom) {
-        int paddingStart = ViewCompat.getPaddingStart(button);
-        int paddingTop = button.getPaddingTop();
-        int paddingEnd = ViewCompat.getPaddingEnd(button);
-        int paddingBottom = button.getPaddingBottom();
+        int paddingStart = ViewCompat.getPaddingStart(this.button);
+        int paddingTop = this.button.getPaddingTop();
+        int paddingEnd = ViewCompat.getPaddingEnd(this.button);
+        int paddingBottom = this.button.getPaddingBottom();
         // The old insets are read before being overwritten because the padding shift below needs
         // the difference.
         int oldInsetTop = this.insetTop;
@@ -85,7 +85,7 @@ public final class MaterialButtonHelper {
             this.buildBackground();
         }
 
-        ViewCompat.setPaddingRelative(button, paddingStart, paddingTop + top - oldInsetTop,
+        ViewCompat.setPaddingRelative(this.button, paddingStart, paddingTop + top - oldInsetTop,
                 paddingEnd, paddingBottom + bottom - oldInsetBottom);
     }
 
@@ -95,7 +95,7 @@ public final class MaterialButtonHelper {
      */
     public final void buildBackground() {
         MaterialShapeDrawable backgroundShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        backgroundShape.initializeElevationOverlay(button.getContext());
+        backgroundShape.initializeElevationOverlay(this.button.getContext());
         DrawableCompat.setTintList(backgroundShape, this.backgroundTint);
         if (this.backgroundTintMode != null) {
             DrawableCompat.setTintMode(backgroundShape, this.backgroundTintMode);
@@ -110,7 +110,7 @@ public final class MaterialButtonHelper {
         // The surface layer's fill is transparent. Its stroke carries the surface color, or 0 when
         // useSurfaceColor is off.
         surfaceShape.setTint(Color.TRANSPARENT);
-        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
         surfaceShape.setCornerSize(this.cornerRadius);
         ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
         surfaceShape.setStrokeColor(surfaceStroke);
@@ -124,14 +124,14 @@ public final class MaterialButtonHelper {
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop,
                 this.insetRight, this.insetBottom);
-        button.setBackground(
+        this.button.setBackground(
                 this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, this.maskDrawable));
         // Elevation and state are applied only after setBackground, because getShape reads
         // through rippleDrawable, which is assigned in that call.
         MaterialShapeDrawable shape = this.getShape(false);
         if (shape != null) {
             shape.setElevation(this.elevation);
-            shape.setState(button.getDrawableState());
+            shape.setState(this.button.getDrawableState());
         }
 
     }
